@@ -8,6 +8,7 @@ import org.eclipse.jdt.core.dom.ASTNode;
 import org.eclipse.jdt.core.dom.BooleanLiteral;
 import org.eclipse.jdt.core.dom.Expression;
 import org.eclipse.jdt.core.dom.InfixExpression;
+import org.eclipse.jdt.core.dom.InstanceofExpression;
 import org.eclipse.jdt.core.dom.ParenthesizedExpression;
 import org.eclipse.jdt.core.dom.rewrite.ASTRewrite;
 import org.eclipse.jface.text.IDocument;
@@ -70,8 +71,9 @@ public class RulePerformanceUnncessaryEqualityQuickFix extends JavaCodeReviewQui
 			}
 			
 			//If the kept operand is parenthesized, remove the parentheses
-			//Only remove parenthesis if it does not introduce logical change in its usage
-			if (hasUnnecessaryParentheses(nodeToKeep,this.inf)){
+			//Only remove parenthesis if it does not introduce logical change in its usage:
+			//the negated form keeps them
+			if (boolResult && hasUnnecessaryParentheses(nodeToKeep,this.inf)){
 				nodeToKeep = ((ParenthesizedExpression)nodeToKeep).getExpression();
 			}
 			ASTNode replace = null;
@@ -85,10 +87,13 @@ public class RulePerformanceUnncessaryEqualityQuickFix extends JavaCodeReviewQui
 				StringBuffer sb = new StringBuffer(BANG);
 				// The text comes from the node's toString, not the source, so its formatting and
 				// comments can differ from what the user wrote.
-				sb.append(nodeToKeep.toString());
-				// "!" binds tighter than most operators, so "a && b == false" with unparenthesized
-				// "a && b" would read as "!a && b"; operands inside parentheses keep them unless
-				// the check below removes them.
+				// "!" binds tighter than an infix or instanceof operand, so such an operand is put
+				// in parentheses: "a < b == false" becomes "!(a < b)", not "!a < b".
+				if (nodeToKeep instanceof InfixExpression || nodeToKeep instanceof InstanceofExpression) {
+					sb.append('(').append(nodeToKeep.toString()).append(')');
+				} else {
+					sb.append(nodeToKeep.toString());
+				}
 				replace = rewriter.createStringPlaceholder(sb.toString(), ASTNode.PREFIX_EXPRESSION);	
 				rewriter.replace(this.inf, replace, null);
 			}

@@ -8,7 +8,7 @@ import org.junit.Test;
 
 public class RulePerformanceUnncessaryEqualityQuickFixTest extends QuickFixTestBase {
 
-	private static final String SOURCE = "class A { boolean m(boolean x, boolean a, boolean b) { %s } }"; //$NON-NLS-1$
+	private static final String SOURCE = "class A { boolean m(boolean x, boolean a, boolean b, int i, Object o) { %s } }"; //$NON-NLS-1$
 
 	public RulePerformanceUnncessaryEqualityQuickFixTest() {
 		super(RulePerformanceUnncessaryEqualityQuickFix.class);
@@ -30,5 +30,12 @@ public class RulePerformanceUnncessaryEqualityQuickFixTest extends QuickFixTestB
 	public void parenthesesGoOnlyWhereNoOperatorIsAround() throws Exception {
 		assertFixed("if ((a || b) == true) return a; return b;", "(a || b) == true", "if (a || b) return a; return b;"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 		assertFixed("return x && (a || b) == true;", "(a || b) == true", "return x && (a || b);"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+	}
+
+	@Test
+	public void theNegatedFormKeepsTheOperandTogether() throws Exception {
+		assertFixed("return (a || b) == false;", "(a || b) == false", "return !(a || b);"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+		assertFixed("return i < 2 == false;", "i < 2 == false", "return !(i < 2);"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+		assertFixed("return o instanceof String == false;", "o instanceof String == false", "return !(o instanceof String);"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 	}
 }
