@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 
 import host.QuickFixTestBase;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.ResourceBundle;
 
 import org.eclipse.jface.dialogs.IDialogConstants;
@@ -50,13 +52,21 @@ public class RulePerformanceCollectionsWithSizeQuickFixTest extends QuickFixTest
 					return;
 				}
 				title = shells[0].getText();
-				Control[] texts = find(shells[0], Text.class, null);
 				// the entry, then the read-only line of the error message
-				((Text) texts[0]).setText(entry);
-				error = ((Text) texts[1]).getText();
-				Button ok = (Button) find(shells[0], Button.class, IDialogConstants.OK_LABEL)[0];
+				List<Text> texts = find(shells[0], Text.class);
+				texts.get(0).setText(entry);
+				error = texts.get(1).getText();
+				Button ok = null;
+				Button cancel = null;
+				for (Button button : find(shells[0], Button.class)) {
+					if (IDialogConstants.OK_LABEL.equals(button.getText())) {
+						ok = button;
+					} else if (IDialogConstants.CANCEL_LABEL.equals(button.getText())) {
+						cancel = button;
+					}
+				}
 				okEnabled = ok.isEnabled();
-				Button press = pressOk && okEnabled ? ok : (Button) find(shells[0], Button.class, IDialogConstants.CANCEL_LABEL)[0];
+				Button press = pressOk && okEnabled ? ok : cancel;
 				press.notifyListeners(SWT.Selection, new Event());
 			}
 		});
@@ -64,20 +74,19 @@ public class RulePerformanceCollectionsWithSizeQuickFixTest extends QuickFixTest
 	}
 
 	/**
-	 * @return the controls of the type under the composite, in the order of the tree, with the
-	 * label where it is given
+	 * @return the controls of the type under the composite, in the order of the tree
 	 */
-	private static Control[] find(Composite composite, Class<?> type, String label) {
-		java.util.List<Control> found = new java.util.ArrayList<Control>();
+	private static <T extends Control> List<T> find(Composite composite, Class<T> type) {
+		List<T> found = new ArrayList<T>();
 		for (Control child : composite.getChildren()) {
-			if (type.isInstance(child) && (label == null || label.equals(((Button) child).getText()))) {
-				found.add(child);
+			if (type.isInstance(child)) {
+				found.add(type.cast(child));
 			}
 			if (child instanceof Composite) {
-				java.util.Collections.addAll(found, find((Composite) child, type, label));
+				found.addAll(find((Composite) child, type));
 			}
 		}
-		return found.toArray(new Control[found.size()]);
+		return found;
 	}
 
 	@Test
