@@ -63,7 +63,7 @@ public class QuickFixHost {
 		Map<String, String> config = new HashMap<>();
 		// the system bundle exports from the class path what the plug-in imports
 		config.put(Constants.FRAMEWORK_SYSTEMPACKAGES_EXTRA, manifest.getMainAttributes().getValue(Constants.IMPORT_PACKAGE));
-		config.put(Constants.FRAMEWORK_STORAGE, new File(location.getParentFile(), "osgi").getPath());
+		config.put(Constants.FRAMEWORK_STORAGE, new File(location.getParentFile(), "osgi").getPath()); //$NON-NLS-1$
 		config.put(Constants.FRAMEWORK_STORAGE_CLEAN, Constants.FRAMEWORK_STORAGE_CLEAN_ONFIRSTINIT);
 		framework = new EquinoxFactory().newFramework(config);
 		framework.start();
