@@ -5,6 +5,7 @@ import com.ibm.rsaz.analysis.core.AnalysisCorePlugin;
 
 import org.eclipse.jdt.core.dom.AST;
 import org.eclipse.jdt.core.dom.ASTNode;
+import org.eclipse.jdt.core.dom.AbstractTypeDeclaration;
 import org.eclipse.jdt.core.dom.ClassInstanceCreation;
 import org.eclipse.jdt.core.dom.rewrite.ASTRewrite;
 import org.eclipse.jface.text.IDocument;
@@ -70,9 +71,9 @@ public class RulePerformanceNewBooleanQuickFix extends JavaCodeReviewQuickFix
 	}
 
 	/**
-	 * Look for the enclosing TypeDeclaration or AnonymousClassDeclaration ASTNode.
+	 * Look for the enclosing type declaration (class, interface, enum, annotation or record) or AnonymousClassDeclaration ASTNode.
 	 * @param node The starting node.
-	 * @return the enclosing ASTNode of type {@code TypeDeclaration} or {@code AnonymousClassDeclaration}, or null if there is none.
+	 * @return the enclosing ASTNode of type {@code AbstractTypeDeclaration} or {@code AnonymousClassDeclaration}, or null if there is none.
 	 */
 	@SuppressWarnings("restriction")
 	private ASTNode getEnclosingClass(ASTNode node)
@@ -80,8 +81,8 @@ public class RulePerformanceNewBooleanQuickFix extends JavaCodeReviewQuickFix
 		// Starts at the node itself, so a type declaration passed in is returned unchanged.
 		ASTNode currentNode = node;
 
-		// Walk up the tree looking for a TypeDeclaration or an anonymous class declaration.    
-		while(currentNode != null  && currentNode.getNodeType() !=  ASTNode.TYPE_DECLARATION && currentNode.getNodeType() !=  ASTNode.ANONYMOUS_CLASS_DECLARATION )
+		// Walk up the tree looking for a type declaration or an anonymous class declaration.    
+		while(currentNode != null  && !(currentNode instanceof AbstractTypeDeclaration) && currentNode.getNodeType() !=  ASTNode.ANONYMOUS_CLASS_DECLARATION )
 			currentNode = currentNode.getParent();
 
 		return currentNode;

@@ -4,6 +4,7 @@ import com.ibm.rsaz.analysis.codereview.java.ui.quickfix.JavaCodeReviewQuickFix;
 
 import org.eclipse.jdt.core.dom.AST;
 import org.eclipse.jdt.core.dom.ASTNode;
+import org.eclipse.jdt.core.dom.AbstractTypeDeclaration;
 import org.eclipse.jdt.core.dom.MethodInvocation;
 import org.eclipse.jdt.core.dom.rewrite.ASTRewrite;
 import org.eclipse.jface.text.IDocument;
@@ -58,16 +59,16 @@ public class RulePerformanceRuntimeQuickFix extends JavaCodeReviewQuickFix
 	}
 
 	/**
-	 * Look for the enclosing TypeDeclaration or AnonymousClassDeclaration ASTNode.
+	 * Look for the enclosing type declaration (class, interface, enum, annotation or record) or AnonymousClassDeclaration ASTNode.
 	 * @param node The starting node.
-	 * @return the enclosing ASTNode of type {@code TypeDeclaration} or {@code AnonymousClassDeclaration}, or null if there is none.
+	 * @return the enclosing ASTNode of type {@code AbstractTypeDeclaration} or {@code AnonymousClassDeclaration}, or null if there is none.
 	 */
 	private ASTNode getEnclosingClass(ASTNode node)
 	{
 		ASTNode currentNode = node;
 
-		// Walk up the tree looking for a TypeDeclaration or an anonymous class declaration.    
-		while(currentNode != null  && currentNode.getNodeType() !=  ASTNode.TYPE_DECLARATION && currentNode.getNodeType() !=  ASTNode.ANONYMOUS_CLASS_DECLARATION )
+		// Walk up the tree looking for a type declaration or an anonymous class declaration.    
+		while(currentNode != null  && !(currentNode instanceof AbstractTypeDeclaration) && currentNode.getNodeType() !=  ASTNode.ANONYMOUS_CLASS_DECLARATION )
 			currentNode = currentNode.getParent();
 
 		return currentNode;

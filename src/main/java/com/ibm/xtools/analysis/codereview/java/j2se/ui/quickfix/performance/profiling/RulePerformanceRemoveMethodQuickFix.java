@@ -4,6 +4,7 @@ import com.ibm.rsaz.analysis.codereview.java.ui.quickfix.JavaCodeReviewQuickFix;
 
 import org.eclipse.jdt.core.dom.AST;
 import org.eclipse.jdt.core.dom.ASTNode;
+import org.eclipse.jdt.core.dom.AbstractTypeDeclaration;
 import org.eclipse.jdt.core.dom.MethodInvocation;
 import org.eclipse.jdt.core.dom.Statement;
 import org.eclipse.jdt.core.dom.rewrite.ASTRewrite;
@@ -63,7 +64,7 @@ public class RulePerformanceRemoveMethodQuickFix extends JavaCodeReviewQuickFix 
 		// Stops at the nearest named or anonymous class, so a call inside an anonymous class takes
 		// that class's node; null if there is none.
 		while (currentNode != null &&
-				ASTNode.TYPE_DECLARATION != currentNode.getNodeType() &&
+				!(currentNode instanceof AbstractTypeDeclaration) &&
 				ASTNode.ANONYMOUS_CLASS_DECLARATION != currentNode.getNodeType()) {
 			currentNode = currentNode.getParent();
 		}

@@ -7,6 +7,7 @@ import com.ibm.xtools.analysis.codereview.java.j2se.ui.quickfix.Messages;
 
 import org.eclipse.jdt.core.dom.AST;
 import org.eclipse.jdt.core.dom.ASTNode;
+import org.eclipse.jdt.core.dom.AbstractTypeDeclaration;
 import org.eclipse.jdt.core.dom.ClassInstanceCreation;
 import org.eclipse.jdt.core.dom.NumberLiteral;
 import org.eclipse.jdt.core.dom.rewrite.ASTRewrite;
@@ -96,7 +97,7 @@ public class RulePerformanceCollectionsWithSizeQuickFix extends JavaCodeReviewQu
 	private ASTNode getEnclosingClass(ASTNode node) {
 		ASTNode currentNode = node;
 		while (currentNode != null &&
-				ASTNode.TYPE_DECLARATION != currentNode.getNodeType() &&
+				!(currentNode instanceof AbstractTypeDeclaration) &&
 				ASTNode.ANONYMOUS_CLASS_DECLARATION != currentNode.getNodeType()) {
 			currentNode = currentNode.getParent();
 		}

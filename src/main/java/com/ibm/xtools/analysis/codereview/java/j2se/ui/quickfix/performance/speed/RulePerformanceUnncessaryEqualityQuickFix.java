@@ -5,6 +5,7 @@ import com.ibm.rsaz.analysis.codereview.java.ui.quickfix.JavaCodeReviewQuickFix;
 
 import org.eclipse.jdt.core.dom.AST;
 import org.eclipse.jdt.core.dom.ASTNode;
+import org.eclipse.jdt.core.dom.AbstractTypeDeclaration;
 import org.eclipse.jdt.core.dom.BooleanLiteral;
 import org.eclipse.jdt.core.dom.Expression;
 import org.eclipse.jdt.core.dom.InfixExpression;
@@ -112,7 +113,7 @@ public class RulePerformanceUnncessaryEqualityQuickFix extends JavaCodeReviewQui
 	private ASTNode getEnclosingClass(ASTNode node) {
 		ASTNode currentNode = node;
 		while (currentNode != null &&
-				ASTNode.TYPE_DECLARATION != currentNode.getNodeType() &&
+				!(currentNode instanceof AbstractTypeDeclaration) &&
 				ASTNode.ANONYMOUS_CLASS_DECLARATION != currentNode.getNodeType()) {
 			currentNode = currentNode.getParent();
 		}

@@ -16,6 +16,8 @@ public class RulePerformanceNewBooleanQuickFixTest extends QuickFixTestBase {
 	public void newBooleanBecomesValueOf() throws Exception {
 		assertEquals("class A { Object m(boolean flag) { return Boolean.valueOf( flag ); } }", //$NON-NLS-1$
 				fix("class A { Object m(boolean flag) { return new Boolean(flag); } }", "new Boolean(flag)")); //$NON-NLS-1$ //$NON-NLS-2$
+		assertEquals("enum E { A; Object m(boolean flag) { return Boolean.valueOf( flag ); } }", //$NON-NLS-1$
+				fix("enum E { A; Object m(boolean flag) { return new Boolean(flag); } }", "new Boolean(flag)")); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 
 	@Test

@@ -23,6 +23,8 @@ public class RulePerformancePrimitiveTypeTemporariesQuickFixTest extends QuickFi
 		assertEquals(String.format(SOURCE, "s"), fix("new String(s).toString()")); //$NON-NLS-1$ //$NON-NLS-2$
 		assertEquals(String.format(SOURCE, "Character.toString( c )"), fix("new Character(c).toString()")); //$NON-NLS-1$ //$NON-NLS-2$
 		assertEquals(String.format(SOURCE, "Integer.valueOf(  n ).toString()"), fix("new Integer(n).toString()")); //$NON-NLS-1$ //$NON-NLS-2$
+		assertEquals("enum E { A; String m(int n) { return Integer.valueOf(  n ).toString(); } }", //$NON-NLS-1$
+				fix("enum E { A; String m(int n) { return new Integer(n).toString(); } }", "new Integer(n).toString()")); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 
 	@Test

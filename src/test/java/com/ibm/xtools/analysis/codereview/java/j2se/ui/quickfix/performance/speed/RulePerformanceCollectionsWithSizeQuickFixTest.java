@@ -25,7 +25,7 @@ import org.junit.Test;
  */
 public class RulePerformanceCollectionsWithSizeQuickFixTest extends QuickFixTestBase {
 
-	private static final String SOURCE = "import java.util.*; class A { List<String> m() { return new ArrayList<String>(); } }"; //$NON-NLS-1$
+	private static final String SOURCE = "import java.util.*; enum A { B; List<String> m() { return new ArrayList<String>(); } }"; //$NON-NLS-1$
 	private static final String FLAGGED = "new ArrayList<String>()"; //$NON-NLS-1$
 	private static final ResourceBundle MESSAGES = ResourceBundle.getBundle("com.ibm.xtools.analysis.codereview.java.j2se.ui.quickfix.messages"); //$NON-NLS-1$
 
