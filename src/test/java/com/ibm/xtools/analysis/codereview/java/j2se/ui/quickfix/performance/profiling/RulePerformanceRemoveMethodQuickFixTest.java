@@ -17,6 +17,7 @@ public class RulePerformanceRemoveMethodQuickFixTest extends QuickFixTestBase {
 		assertEquals("class A { int m() { int x = 1; return x; } }", //$NON-NLS-1$
 				fix("class A { int m() { int x = 1; System.out.println(String.valueOf(System.nanoTime())); return x; } }", //$NON-NLS-1$
 						"System.nanoTime()")); //$NON-NLS-1$
-		assertEquals("enum E { A; void m() { } }", fix("enum E { A; void m() { System.out.println(System.nanoTime()); } }", "System.nanoTime()")); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+		assertEquals("enum E { A; void m() { } }", //$NON-NLS-1$
+				fix("enum E { A; void m() { System.out.println(System.nanoTime()); } }", "System.nanoTime()")); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 }

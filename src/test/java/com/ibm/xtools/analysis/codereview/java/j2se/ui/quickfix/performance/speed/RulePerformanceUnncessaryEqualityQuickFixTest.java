@@ -24,7 +24,8 @@ public class RulePerformanceUnncessaryEqualityQuickFixTest extends QuickFixTestB
 		assertFixed("return true == x;", "true == x", "return x;"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 		assertFixed("return x == false;", "x == false", "return !x;"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 		assertFixed("return x != false;", "x != false", "return x;"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
-		assertEquals("enum E { A; boolean m(boolean x) { return x; } }", fix("enum E { A; boolean m(boolean x) { return x == true; } }", "x == true")); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+		assertEquals("enum E { A; boolean m(boolean x) { return x; } }", //$NON-NLS-1$
+				fix("enum E { A; boolean m(boolean x) { return x == true; } }", "x == true")); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 
 	@Test
