@@ -71,7 +71,7 @@ public class RulePerformanceNewBooleanQuickFix extends JavaCodeReviewQuickFix
 	}
 
 	/**
-	 * Look for the enclosing type declaration (class, interface, enum, annotation or record) or AnonymousClassDeclaration ASTNode.
+	 * Look for the enclosing AbstractTypeDeclaration or AnonymousClassDeclaration ASTNode.
 	 * @param node The starting node.
 	 * @return the enclosing ASTNode of type {@code AbstractTypeDeclaration} or {@code AnonymousClassDeclaration}, or null if there is none.
 	 */
@@ -81,7 +81,7 @@ public class RulePerformanceNewBooleanQuickFix extends JavaCodeReviewQuickFix
 		// Starts at the node itself, so a type declaration passed in is returned unchanged.
 		ASTNode currentNode = node;
 
-		// Walk up the tree looking for a type declaration or an anonymous class declaration.    
+		// Walk up the tree looking for an AbstractTypeDeclaration or an anonymous class declaration.    
 		while(currentNode != null  && !(currentNode instanceof AbstractTypeDeclaration) && currentNode.getNodeType() !=  ASTNode.ANONYMOUS_CLASS_DECLARATION )
 			currentNode = currentNode.getParent();
 

@@ -120,7 +120,7 @@ public class RulePerformancePrimitiveTypeTemporariesQuickFix extends JavaCodeRev
 	}
 
 	/**
-	 * Look for the enclosing type declaration (class, interface, enum, annotation or record) or AnonymousClassDeclaration ASTNode.
+	 * Look for the enclosing AbstractTypeDeclaration or AnonymousClassDeclaration ASTNode.
 	 * @param node The starting node.
 	 * @return the enclosing ASTNode of type {@code AbstractTypeDeclaration} or {@code AnonymousClassDeclaration}, or null if there is none.
 	 */
@@ -129,7 +129,7 @@ public class RulePerformancePrimitiveTypeTemporariesQuickFix extends JavaCodeRev
 	{
 		ASTNode currentNode = node;
 
-		// Walk up the tree looking for a type declaration or an anonymous class declaration.    
+		// Walk up the tree looking for an AbstractTypeDeclaration or an anonymous class declaration.    
 		while(currentNode != null  && !(currentNode instanceof AbstractTypeDeclaration) && currentNode.getNodeType() !=  ASTNode.ANONYMOUS_CLASS_DECLARATION )
 			currentNode = currentNode.getParent();
 
